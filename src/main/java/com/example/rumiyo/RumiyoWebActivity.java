@@ -160,7 +160,7 @@ public final class RumiyoWebActivity extends a {
     public final z fileChooserLauncher = i(new ht(this, (byte) 2), new y((byte) 2));
     public final z cameraLauncher = i(new ht(this, (byte) 3), new y((byte) 0));
     public final z notificationPermissionLauncher = i(new ht(this, (byte) 4), new y((byte) 1));
-    public final z mediaPermissionLauncher = i(new ht(this, (byte) 0), new y((byte) 2));
+    public final z mediaPermissionLauncher = i(new ht(this, (byte) 0), new y((byte) 0));
     public PermissionRequest pendingPermissionRequest;
     public ValueCallback filePathCallback;
     /**

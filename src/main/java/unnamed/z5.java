@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class z5 {
+    public static void k() {
+    }
+}
