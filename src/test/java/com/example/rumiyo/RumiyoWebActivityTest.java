@@ -43,9 +43,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import unnamed.p0;
 import unnamed.pt;
 import unnamed.q40;
+import unnamed.r0;
 import unnamed.rd;
+import unnamed.th;
+import unnamed.ux;
 
 @RunWith(RobolectricTestRunner.class)
 public class RumiyoWebActivityTest {
@@ -374,6 +378,15 @@ public class RumiyoWebActivityTest {
             Thread.sleep(5);
         }
         assertEquals("window.onPushToken && window.onPushToken(\"" + token + "\")", lastScript());
+    }
+
+    @Test
+    public void failedTokenFetchHandsThePageNothing() {
+        String before = lastScript();
+        ux source = new ux();
+        new r0(null, source, (byte) 6).run(); // the fetch throws
+        source.a.d(Runnable::run, new p0(new th(activity, (byte) 3), (byte) 5));
+        assertEquals(before, lastScript());
     }
 
     @Test
