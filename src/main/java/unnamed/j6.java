@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.example.rumiyo.RumiyoWebActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /** Tag 1: gives the activity's AudioManager. */
-public final class j6 {
+public final class j6 implements Function0<Object> {
     public final RumiyoWebActivity a;
     public final byte b;
 
@@ -14,7 +16,8 @@ public final class j6 {
         b = tag;
     }
 
-    public final Object a() {
+    @Override
+    public Object invoke() {
         return a.getSystemService(Context.AUDIO_SERVICE);
     }
 }

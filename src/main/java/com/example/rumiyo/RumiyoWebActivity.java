@@ -53,6 +53,13 @@ import androidx.activity.a;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.concurrent.CountDownLatch;
@@ -66,7 +73,6 @@ import unnamed.e10;
 import unnamed.f10;
 import unnamed.ft;
 import unnamed.g00;
-import unnamed.gx;
 import unnamed.h3;
 import unnamed.ht;
 import unnamed.i80;
@@ -86,22 +92,18 @@ import unnamed.q40;
 import unnamed.qf;
 import unnamed.qt;
 import unnamed.r0;
-import unnamed.r5;
 import unnamed.rd;
 import unnamed.rt;
-import unnamed.rx;
 import unnamed.th;
 import unnamed.u0;
 import unnamed.u6;
 import unnamed.u90;
 import unnamed.ux;
-import unnamed.vi;
 import unnamed.vx;
 import unnamed.xe;
 import unnamed.y;
 import unnamed.z;
 import unnamed.z5;
-import unnamed.zl;
 import unnamed.zp;
 
 public final class RumiyoWebActivity extends a {
@@ -145,10 +147,10 @@ public final class RumiyoWebActivity extends a {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
-     * audioManager() casts whatever a() on this holder returns, and every routing call goes
+     * audioManager() casts whatever getValue() on this holder returns, and every routing call goes
      * through that accessor.
      */
-    public final rx audioManagerHolder = new rx(new j6(this, (byte) 1));
+    public final Lazy audioManagerHolder = LazyKt.lazy(new j6(this, (byte) 1));
     /**
      * resetAudioRoute clears this before undoing the route, so a second call, including the one
      * from onDestroy, does nothing.
@@ -182,7 +184,7 @@ public final class RumiyoWebActivity extends a {
         // The loop bound 7 must equal the array length, or labels are skipped or the index runs
         // past the end.
         String[] upiNames = {"phonepe", "tez", "gpay", "paytmmp", "paytm", "bhim", "credpay"};
-        LinkedHashSet upiSet = new LinkedHashSet<>(zl.p(7));
+        LinkedHashSet upiSet = new LinkedHashSet<>(MapsKt.mapCapacity(7));
         for (int i = 0; i < 7; i++) upiSet.add(upiNames[i]);
         upiPackages = upiSet;
     }
@@ -196,7 +198,7 @@ public final class RumiyoWebActivity extends a {
         // first test, while any host ending in the dotted suffix, such as one with a "m" label in
         // front, passes the second.
         return host != null
-                && (host.equals("vantel.example") || gx.v(host, ".vantel.example", false));
+                && (host.equals("vantel.example") || StringsKt.endsWith(host, ".vantel.example", false));
     }
 
     /** Lowercase label for a media device type, or null when it isn't a routable audio device. */
@@ -229,7 +231,7 @@ public final class RumiyoWebActivity extends a {
             Object obj = null;
             while (it.hasNext()) {
                 Object next = it.next();
-                if (vi.c(deviceTypeName((AudioDeviceInfo) next), route)) {
+                if (Intrinsics.areEqual(deviceTypeName((AudioDeviceInfo) next), route)) {
                     obj = next;
                     break;
                 }
@@ -280,7 +282,7 @@ public final class RumiyoWebActivity extends a {
     }
 
     public final AudioManager audioManager() {
-        return (AudioManager) audioManagerHolder.a();
+        return (AudioManager) audioManagerHolder.getValue();
     }
 
     /**
@@ -319,7 +321,7 @@ public final class RumiyoWebActivity extends a {
         if (updateHelper != null) {
             pv updateHelper = this.updateHelper;
             if (updateHelper == null) {
-                vi.x("updateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("updateHelper");
                 throw null;
             }
             // Request code 9001 with any result other than RESULT_OK (-1) is only logged; nothing
@@ -411,7 +413,7 @@ public final class RumiyoWebActivity extends a {
                         "offers", "Coin Offers & Rewards", NotificationManager.IMPORTANCE_DEFAULT);
                 offers.setDescription("Special coin discounts, bonuses, and platform gifts");
 
-                nm.createNotificationChannels(r5.k(new NotificationChannel[]{chats, hostStatus, offers}));
+                nm.createNotificationChannels(CollectionsKt.listOf(new NotificationChannel[]{chats, hostStatus, offers}));
             }
         }
 
@@ -599,7 +601,7 @@ public final class RumiyoWebActivity extends a {
         setContentView(root);
         final FrameLayout insetRoot = this.rootLayout;
         if (insetRoot == null) {
-            vi.x("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         jt insetsListener = new jt((byte) 0);
@@ -689,7 +691,7 @@ public final class RumiyoWebActivity extends a {
 
         WebView wv = this.webView;
         if (wv == null) {
-            vi.x("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         // The WebView is detached from its parent before destroy(), so it is no longer in the view
@@ -699,7 +701,7 @@ public final class RumiyoWebActivity extends a {
         if (viewGroup != null) {
             WebView child = this.webView;
             if (child == null) {
-                vi.x("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             viewGroup.removeView(child);
@@ -707,7 +709,7 @@ public final class RumiyoWebActivity extends a {
 
         WebView finalWv = this.webView;
         if (finalWv == null) {
-            vi.x("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         finalWv.destroy();
@@ -747,7 +749,7 @@ public final class RumiyoWebActivity extends a {
         }
         WebView wv = this.webView;
         if (wv == null) {
-            vi.x("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         // The history is saved into the same bundle that onCreate later passes to restoreState.
@@ -764,7 +766,7 @@ public final class RumiyoWebActivity extends a {
     public final void openExternalUri(Uri uri) {
         try {
             Intent intent;
-            if (vi.c(uri.getScheme(), "intent")) {
+            if (Intrinsics.areEqual(uri.getScheme(), "intent")) {
                 // Restrict the parsed intent to browsable targets: no explicit component or selector.
                 intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -781,7 +783,7 @@ public final class RumiyoWebActivity extends a {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Only a missing UPI app is reported to the page.
-            if (vi.c(uri.getScheme(), "upi")) {
+            if (Intrinsics.areEqual(uri.getScheme(), "upi")) {
                 // The && guard calls window.toast only if the page defines it.
                 evaluateScript("window.toast && window.toast('No UPI app found on this phone.')");
             }
@@ -795,7 +797,7 @@ public final class RumiyoWebActivity extends a {
      */
     public final void runOnMainThread(qf action) throws InterruptedException {
         // Already on the main thread: run directly, since waiting on the latch here would deadlock.
-        if (vi.c(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             action.a();
             return;
         }
