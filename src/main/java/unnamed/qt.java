@@ -29,14 +29,14 @@ public final class qt extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        if (ba.a(a, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ba.a(a, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(a, "android.permission.ACCESS_FINE_LOCATION") == 0
+                || ContextCompat.checkSelfPermission(a, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             callback.invoke(origin, true, false);
             return;
         }
         a.geolocationCallback = callback;
         a.pendingGeoOrigin = origin;
-        a.locationLauncher.u(new String[]{
+        a.locationLauncher.launch(new String[]{
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
     }
 
@@ -50,7 +50,7 @@ public final class qt extends WebChromeClient {
             if (permission == null) continue;
             resources.add(resource);
             needed.add(permission);
-            held &= ba.a(a, permission) == 0;
+            held &= ContextCompat.checkSelfPermission(a, permission) == 0;
         }
         if (resources.isEmpty()) {
             request.deny();
@@ -58,7 +58,7 @@ public final class qt extends WebChromeClient {
             request.grant(resources.toArray(new String[0]));
         } else {
             a.pendingPermissionRequest = request;
-            a.mediaPermissionLauncher.u(needed.toArray(new String[0]));
+            a.mediaPermissionLauncher.launch(needed.toArray(new String[0]));
         }
     }
 
@@ -66,7 +66,7 @@ public final class qt extends WebChromeClient {
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
         if (a.filePathCallback != null) a.filePathCallback.onReceiveValue(null);
         a.filePathCallback = callback;
-        a.cameraLauncher.u(new String[]{"android.permission.CAMERA"});
+        a.cameraLauncher.launch(new String[]{"android.permission.CAMERA"});
         return true;
     }
 }

@@ -49,7 +49,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.a;
+import androidx.activity.ComponentActivity;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -65,7 +65,12 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ba;
+import unnamed.ActivityResultCallback;
+import unnamed.ActivityResultContract;
+import unnamed.ActivityResultLauncher;
+import unnamed.BackCallback;
+import unnamed.BundleCompat;
+import unnamed.ContextCompat;
 import unnamed.ct;
 import unnamed.d00;
 import unnamed.d10;
@@ -74,7 +79,6 @@ import unnamed.f10;
 import unnamed.ft;
 import unnamed.g00;
 import unnamed.h3;
-import unnamed.ht;
 import unnamed.i80;
 import unnamed.j6;
 import unnamed.jt;
@@ -96,17 +100,13 @@ import unnamed.rd;
 import unnamed.rt;
 import unnamed.th;
 import unnamed.u0;
-import unnamed.u6;
 import unnamed.u90;
 import unnamed.ux;
 import unnamed.vx;
-import unnamed.xe;
-import unnamed.y;
-import unnamed.z;
 import unnamed.z5;
 import unnamed.zp;
 
-public final class RumiyoWebActivity extends a {
+public final class RumiyoWebActivity extends ComponentActivity {
     /**
      * Set to 0 in the static block and never read in this class; onCreate reads the same-named
      * field on the messaging service class for that class's side effect.
@@ -158,11 +158,16 @@ public final class RumiyoWebActivity extends a {
     public boolean audioModeSet;
 
     // Activity result launchers.
-    public final z locationLauncher = i(new ht(this, (byte) 1), new y((byte) 0));
-    public final z fileChooserLauncher = i(new ht(this, (byte) 2), new y((byte) 2));
-    public final z cameraLauncher = i(new ht(this, (byte) 3), new y((byte) 0));
-    public final z notificationPermissionLauncher = i(new ht(this, (byte) 4), new y((byte) 1));
-    public final z mediaPermissionLauncher = i(new ht(this, (byte) 0), new y((byte) 0));
+    public final ActivityResultLauncher locationLauncher = registerForActivityResult(
+            new ActivityResultCallback(this, (byte) 1), new ActivityResultContract((byte) 0));
+    public final ActivityResultLauncher fileChooserLauncher = registerForActivityResult(
+            new ActivityResultCallback(this, (byte) 2), new ActivityResultContract((byte) 2));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(
+            new ActivityResultCallback(this, (byte) 3), new ActivityResultContract((byte) 0));
+    public final ActivityResultLauncher notificationPermissionLauncher = registerForActivityResult(
+            new ActivityResultCallback(this, (byte) 4), new ActivityResultContract((byte) 1));
+    public final ActivityResultLauncher mediaPermissionLauncher = registerForActivityResult(
+            new ActivityResultCallback(this, (byte) 0), new ActivityResultContract((byte) 0));
     public PermissionRequest pendingPermissionRequest;
     public ValueCallback filePathCallback;
     /**
@@ -335,11 +340,11 @@ public final class RumiyoWebActivity extends a {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The value is restored before anything else. API 33+ reads it through u6.b, older levels
+        // The value is restored before anything else. API 33+ reads it through BundleCompat.getCameraUri, older levels
         // use the untyped getParcelable with the key that onSaveInstanceState writes.
         if (savedInstanceState != null) {
             cameraUri = Build.VERSION.SDK_INT >= 33
-                    ? (Uri) u6.b(savedInstanceState)
+                    ? (Uri) BundleCompat.getCameraUri(savedInstanceState)
                     : (Uri) savedInstanceState.getParcelable("cameraUri");
         }
 
@@ -434,8 +439,8 @@ public final class RumiyoWebActivity extends a {
         } catch (Exception ignored) {}
 
         // ── 3. Android 13+ Runtime Notification Permission ────────────────────────
-        if (Build.VERSION.SDK_INT >= 33 && ba.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            notificationPermissionLauncher.u("android.permission.POST_NOTIFICATIONS");
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
 
         Window window = getWindow();
@@ -649,7 +654,7 @@ public final class RumiyoWebActivity extends a {
         this.webView.setWebViewClient(new rt(this));
         this.webView.setWebChromeClient(new qt(this));
         
-        e().a(this, new xe(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackCallback(this));
         // On recreation, the saved back/forward history is restored instead of reloading the start
         // page.
         if (savedInstanceState != null) {

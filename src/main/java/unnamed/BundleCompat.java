@@ -3,9 +3,9 @@ package unnamed;
 import android.net.Uri;
 import android.os.Bundle;
 
-public final class u6 {
+public final class BundleCompat {
     /** The saved "cameraUri", read in the typed API 33 form. */
-    public static Object b(Bundle bundle) {
+    public static Object getCameraUri(Bundle bundle) {
         return bundle.getParcelable("cameraUri", Uri.class);
     }
 }

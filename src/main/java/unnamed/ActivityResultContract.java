@@ -11,15 +11,15 @@ import java.util.LinkedHashMap;
  * granted out), tag 1 one permission (String in, granted out), tag 2 starts an activity for its
  * result (Intent in, a pair of result code and data out).
  */
-public final class y {
-    public final byte a;
+public final class ActivityResultContract {
+    public final byte tag;
 
-    public y(byte tag) {
-        a = tag;
+    public ActivityResultContract(byte tag) {
+        this.tag = tag;
     }
 
-    public final void b(Activity activity, Object input, int requestCode) {
-        switch (a) {
+    public final void launch(Activity activity, Object input, int requestCode) {
+        switch (tag) {
             case 0:
                 activity.requestPermissions((String[]) input, requestCode);
                 break;
@@ -32,8 +32,8 @@ public final class y {
     }
 
     /** The answer to a permission request; an interrupted request grants nothing. */
-    public final Object c(String[] permissions, int[] grantResults) {
-        if (a == 1) return grantResults.length > 0 && grantResults[0] == 0;
+    public final Object parsePermissionResult(String[] permissions, int[] grantResults) {
+        if (tag == 1) return grantResults.length > 0 && grantResults[0] == 0;
         LinkedHashMap<String, Boolean> grants = new LinkedHashMap<>();
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
             grants.put(permissions[i], grantResults[i] == 0);
@@ -41,7 +41,7 @@ public final class y {
         return grants;
     }
 
-    public final Object d(int resultCode, Intent data) {
+    public final Object parseActivityResult(int resultCode, Intent data) {
         return new Pair<>(resultCode, data);
     }
 }

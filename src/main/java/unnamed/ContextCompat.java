@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ba {
+public final class ContextCompat {
     /** 0 when the permission is held. */
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 }

@@ -20,21 +20,21 @@ import java.util.Map;
  * prompt, 2 its file chooser, 3 opens the chooser once the camera was asked for, 4 logs the
  * notification permission answer. Each pending field is cleared once it is answered.
  */
-public final class ht {
-    public final RumiyoWebActivity a;
-    public final byte b;
+public final class ActivityResultCallback {
+    public final RumiyoWebActivity activity;
+    public final byte tag;
 
-    public ht(RumiyoWebActivity activity, byte tag) {
-        a = activity;
-        b = tag;
+    public ActivityResultCallback(RumiyoWebActivity activity, byte tag) {
+        this.activity = activity;
+        this.tag = tag;
     }
 
-    public final void a(Object result) {
-        switch (b) {
+    public final void onActivityResult(Object result) {
+        switch (tag) {
             case 0: {
                 // Grant the resources whose permissions were granted, else deny.
-                PermissionRequest request = a.pendingPermissionRequest;
-                a.pendingPermissionRequest = null;
+                PermissionRequest request = activity.pendingPermissionRequest;
+                activity.pendingPermissionRequest = null;
                 if (request == null) return;
                 Map grants = (Map) result;
                 ArrayList<String> granted = new ArrayList<>();
@@ -52,11 +52,11 @@ public final class ht {
                 Map grants = (Map) result;
                 boolean granted = Boolean.TRUE.equals(grants.get("android.permission.ACCESS_FINE_LOCATION"))
                         || Boolean.TRUE.equals(grants.get("android.permission.ACCESS_COARSE_LOCATION"));
-                if (a.geolocationCallback != null) {
-                    a.geolocationCallback.invoke(a.pendingGeoOrigin, granted, false);
+                if (activity.geolocationCallback != null) {
+                    activity.geolocationCallback.invoke(activity.pendingGeoOrigin, granted, false);
                 }
-                a.geolocationCallback = null;
-                a.pendingGeoOrigin = null;
+                activity.geolocationCallback = null;
+                activity.pendingGeoOrigin = null;
                 return;
             }
             case 2: {
@@ -70,12 +70,12 @@ public final class ht {
                         for (int i = 0; i < uris.length; i++) uris[i] = clip.getItemAt(i).getUri();
                     } else if (data != null && data.getData() != null) {
                         uris = new Uri[]{data.getData()};
-                    } else if (a.cameraUri != null) {
-                        uris = new Uri[]{a.cameraUri};
+                    } else if (activity.cameraUri != null) {
+                        uris = new Uri[]{activity.cameraUri};
                     }
                 }
-                if (a.filePathCallback != null) a.filePathCallback.onReceiveValue(uris);
-                a.filePathCallback = null;
+                if (activity.filePathCallback != null) activity.filePathCallback.onReceiveValue(uris);
+                activity.filePathCallback = null;
                 return;
             }
             case 3: {
@@ -83,16 +83,16 @@ public final class ht {
                 picker.addCategory(Intent.CATEGORY_OPENABLE);
                 picker.setType("*/*");
                 Intent chooser = Intent.createChooser(picker, null);
-                a.cameraUri = null;
+                activity.cameraUri = null;
                 if (Boolean.TRUE.equals(((Map) result).get("android.permission.CAMERA"))) {
                     // The photo is written to a new MediaStore entry, whose Uri is kept in cameraUri.
-                    a.cameraUri = a.getContentResolver().insert(
+                    activity.cameraUri = activity.getContentResolver().insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
                     Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    capture.putExtra(MediaStore.EXTRA_OUTPUT, a.cameraUri);
+                    capture.putExtra(MediaStore.EXTRA_OUTPUT, activity.cameraUri);
                     chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
                 }
-                a.fileChooserLauncher.u(chooser);
+                activity.fileChooserLauncher.launch(chooser);
                 return;
             }
             case 4:
