@@ -39,7 +39,7 @@ public final class ActivityResultCallback {
                 Map grants = (Map) result;
                 ArrayList<String> granted = new ArrayList<>();
                 for (String resource : request.getResources()) {
-                    if (Boolean.TRUE.equals(grants.get(qt.a(resource)))) granted.add(resource);
+                    if (Boolean.TRUE.equals(grants.get(RumiyoWebChromeClient.permissionFor(resource)))) granted.add(resource);
                 }
                 if (granted.isEmpty()) {
                     request.deny();

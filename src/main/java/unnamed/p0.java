@@ -1,6 +1,9 @@
 package unnamed;
 
-/** A success listener: tag 2 hands the update state to o0, tag 5 the push token to th. */
+/**
+ * A success listener: tag 2 hands the update state to o0, tag 5 the push token to
+ * PushTokenCallback.
+ */
 public final class p0 {
     public final Object a;
     public final byte b;
@@ -16,7 +19,7 @@ public final class p0 {
                 ((o0) a).a(result);
                 return;
             case 5:
-                ((th) a).a(result);
+                ((PushTokenCallback) a).onToken(result);
                 return;
             default:
         }

@@ -8,11 +8,11 @@ import android.net.NetworkInfo;
 /** Watches the network while d is true, and retries a failed load through c once it is back. */
 public final class zp {
     public final Activity a;
-    public final ct c;
+    public final DeferredCall c;
     public boolean d;
     public final h3 g;
 
-    public zp(Activity activity, ct retry) {
+    public zp(Activity activity, DeferredCall retry) {
         a = activity;
         c = retry;
         g = new h3(this);
@@ -30,6 +30,6 @@ public final class zp {
     /** On resume and when a network comes back: retry a failed load if the network is up. */
     public final void f() {
         NetworkInfo network = d ? e().getActiveNetworkInfo() : null;
-        if (network != null && network.isConnected()) c.c();
+        if (network != null && network.isConnected()) c.invoke();
     }
 }

@@ -71,7 +71,7 @@ import unnamed.ActivityResultLauncher;
 import unnamed.BackCallback;
 import unnamed.BundleCompat;
 import unnamed.ContextCompat;
-import unnamed.ct;
+import unnamed.DeferredCall;
 import unnamed.d00;
 import unnamed.d10;
 import unnamed.e10;
@@ -80,25 +80,25 @@ import unnamed.ft;
 import unnamed.g00;
 import unnamed.h3;
 import unnamed.i80;
-import unnamed.j6;
-import unnamed.jt;
-import unnamed.kt;
-import unnamed.lt;
-import unnamed.mt;
+import unnamed.SystemServiceLookup;
+import unnamed.InsetsPaddingListener;
+import unnamed.ScriptRunnable;
+import unnamed.SplashRunnable;
+import unnamed.RetryClickListener;
 import unnamed.o0;
 import unnamed.o00;
 import unnamed.p0;
 import unnamed.p00;
 import unnamed.pb0;
-import unnamed.pt;
+import unnamed.RumiyoNativeBridge;
 import unnamed.pv;
 import unnamed.q40;
-import unnamed.qf;
-import unnamed.qt;
-import unnamed.r0;
+import unnamed.AudioRouteAction;
+import unnamed.RumiyoWebChromeClient;
+import unnamed.CompletingRunnable;
 import unnamed.rd;
-import unnamed.rt;
-import unnamed.th;
+import unnamed.RumiyoWebViewClient;
+import unnamed.PushTokenCallback;
 import unnamed.u0;
 import unnamed.u90;
 import unnamed.ux;
@@ -150,7 +150,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
      * audioManager() casts whatever getValue() on this holder returns, and every routing call goes
      * through that accessor.
      */
-    public final Lazy audioManagerHolder = LazyKt.lazy(new j6(this, (byte) 1));
+    public final Lazy audioManagerHolder = LazyKt.lazy(new SystemServiceLookup(this, (byte) 1));
     /**
      * resetAudioRoute clears this before undoing the route, so a second call, including the one
      * from onDestroy, does nothing.
@@ -307,15 +307,15 @@ public final class RumiyoWebActivity extends ComponentActivity {
                 .scaleX(1.06f)
                 .scaleY(1.06f)
                 .setDuration(260)
-                .withEndAction(new lt(this, (byte) 1))
+                .withEndAction(new SplashRunnable(this, (byte) 1))
                 .start();
     }
 
     /** Runs a script in the page on the UI thread. Safe from any thread. */
     public final void evaluateScript(String script) {
-        // runOnUiThread runs kt at once when called on the UI thread; otherwise it posts kt to
-        // that thread.
-        runOnUiThread(new kt(this, script, (byte) 0));
+        // runOnUiThread runs the ScriptRunnable at once when called on the UI thread; otherwise it
+        // posts it to that thread.
+        runOnUiThread(new ScriptRunnable(this, script, (byte) 0));
     }
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
@@ -359,11 +359,11 @@ public final class RumiyoWebActivity extends ComponentActivity {
             component = q40.b;
             if (component == null) {
                 Context applicationContext = getApplicationContext();
-                ct contextSource = new ct(applicationContext == null ? this : applicationContext, (byte) 13);
+                DeferredCall contextSource = new DeferredCall(applicationContext == null ? this : applicationContext, (byte) 13);
                 component = q40.b = new u90(contextSource);
             }
         }
-        i80 updateManager = (i80) component.c.c();
+        i80 updateManager = (i80) component.c.invoke();
         helper.d = updateManager;
         u0 installListener = new u0(helper);
         helper.f = installListener;
@@ -377,7 +377,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
         this.updateHelper = helper;
         pv.b(helper);
 
-        this.lifecycleHelper = new zp(this, new ct(this, (byte) 9));
+        this.lifecycleHelper = new zp(this, new DeferredCall(this, (byte) 9));
         zp lifecycleHelper = this.lifecycleHelper;
         if (lifecycleHelper != null) {
             lifecycleHelper.h();
@@ -431,9 +431,9 @@ public final class RumiyoWebActivity extends ComponentActivity {
                 messaging = FirebaseMessaging.getInstance(rd.b());
             }
             ux source = new ux();
-            messaging.f.execute(new r0(messaging, source, (byte) 6));
+            messaging.f.execute(new CompletingRunnable(messaging, source, (byte) 6));
             pb0 task = source.a;
-            th listener = new th(this, (byte) 3);
+            PushTokenCallback listener = new PushTokenCallback(this, (byte) 3);
             p0 successListener = new p0(listener, (byte) 5);
             task.d(vx.a, successListener);
         } catch (Exception ignored) {}
@@ -556,8 +556,8 @@ public final class RumiyoWebActivity extends ComponentActivity {
                 .setInterpolator(easing)
                 .start();
 
-        // lt with tag 0 runs on the main looper 2500 ms after onCreate.
-        mainHandler.postDelayed(new lt(this, (byte) 0), 2500L);
+        // SplashRunnable with tag 0 runs on the main looper 2500 ms after onCreate.
+        mainHandler.postDelayed(new SplashRunnable(this, (byte) 0), 2500L);
         this.splashView = splash;
         LinearLayout errorLayout = new LinearLayout(this);
         errorLayout.setOrientation(LinearLayout.VERTICAL);
@@ -592,7 +592,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
         btnBg.setColor(this.accentColor);
         retry.setBackground(btnBg);
         retry.setPadding(dp(28), 0, dp(28), 0);
-        retry.setOnClickListener(new mt(this));
+        retry.setOnClickListener(new RetryClickListener(this));
         // -2 is WRAP_CONTENT, so the button is as wide as its text and padding and a fixed 50 dp
         // tall.
         errorLayout.addView(retry, new LinearLayout.LayoutParams(-2, dp(50)));
@@ -609,9 +609,9 @@ public final class RumiyoWebActivity extends ComponentActivity {
             Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
-        jt insetsListener = new jt((byte) 0);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener((byte) 0);
         int i2 = g00.a;
-        // d00.u attaches the jt insets listener to the root layout.
+        // d00.u attaches the InsetsPaddingListener to the root layout.
         d00.u(insetRoot, insetsListener);
 
         WebSettings s = this.webView.getSettings();
@@ -648,11 +648,11 @@ public final class RumiyoWebActivity extends ComponentActivity {
         this.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.webView.setBackgroundColor(this.backgroundColor);
         
-        // Pages reach pt through a global object under this name; on modern API levels only its
-        // methods annotated @JavascriptInterface are callable.
-        this.webView.addJavascriptInterface(new pt(this), "RumiyoNative");
-        this.webView.setWebViewClient(new rt(this));
-        this.webView.setWebChromeClient(new qt(this));
+        // Pages reach RumiyoNativeBridge through a global object under this name; on modern API
+        // levels only its methods annotated @JavascriptInterface are callable.
+        this.webView.addJavascriptInterface(new RumiyoNativeBridge(this), "RumiyoNative");
+        this.webView.setWebViewClient(new RumiyoWebViewClient(this));
+        this.webView.setWebChromeClient(new RumiyoWebChromeClient(this));
         
         getOnBackPressedDispatcher().addCallback(this, new BackCallback(this));
         // On recreation, the saved back/forward history is restored instead of reloading the start
@@ -800,17 +800,17 @@ public final class RumiyoWebActivity extends ComponentActivity {
     /**
      * Runs the action on the main thread and waits up to two seconds for it to finish.
      */
-    public final void runOnMainThread(qf action) throws InterruptedException {
+    public final void runOnMainThread(AudioRouteAction action) throws InterruptedException {
         // Already on the main thread: run directly, since waiting on the latch here would deadlock.
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            action.a();
+            action.apply();
             return;
         }
         // await returns when the latch opens or after two seconds, whichever comes first, and its
         // result is not checked, so callers must not assume the action ran. An interrupt
         // propagates as InterruptedException.
         CountDownLatch done = new CountDownLatch(1);
-        runOnUiThread(new r0(action, done, (byte) 11));
+        runOnUiThread(new CompletingRunnable(action, done, (byte) 11));
         done.await(2L, TimeUnit.SECONDS);
     }
 

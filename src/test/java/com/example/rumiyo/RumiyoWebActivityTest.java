@@ -44,11 +44,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.p0;
-import unnamed.pt;
+import unnamed.RumiyoNativeBridge;
 import unnamed.q40;
-import unnamed.r0;
+import unnamed.CompletingRunnable;
 import unnamed.rd;
-import unnamed.th;
+import unnamed.PushTokenCallback;
 import unnamed.ux;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,7 +145,7 @@ public class RumiyoWebActivityTest {
         NotificationManager nm = activity.getSystemService(NotificationManager.class);
         assertEquals(3, nm.getNotificationChannels().size());
         assertNotNull(nm.getNotificationChannel("host_status"));
-        assertTrue(shadowOf(activity.webView).getJavascriptInterface("RumiyoNative") instanceof pt);
+        assertTrue(shadowOf(activity.webView).getJavascriptInterface("RumiyoNative") instanceof RumiyoNativeBridge);
     }
 
     @Test
@@ -322,7 +322,7 @@ public class RumiyoWebActivityTest {
 
     @Test
     public void bridgeRoutesCallAudioAndResetsItOnce() throws Exception {
-        pt bridge = (pt) shadowOf(activity.webView).getJavascriptInterface("RumiyoNative");
+        RumiyoNativeBridge bridge = (RumiyoNativeBridge) shadowOf(activity.webView).getJavascriptInterface("RumiyoNative");
         AudioManager am = activity.getSystemService(AudioManager.class);
         AudioDeviceInfo speaker = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build();
         shadowOf(am).setAvailableCommunicationDevices(Arrays.asList(speaker));
@@ -345,7 +345,7 @@ public class RumiyoWebActivityTest {
 
     @Test
     public void bridgeRingtonePlaysUntilStoppedOrDestroyed() throws Exception {
-        pt bridge = (pt) shadowOf(activity.webView).getJavascriptInterface("RumiyoNative");
+        RumiyoNativeBridge bridge = (RumiyoNativeBridge) shadowOf(activity.webView).getJavascriptInterface("RumiyoNative");
         activity.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Settings.System.DEFAULT_RINGTONE_URI),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -363,7 +363,7 @@ public class RumiyoWebActivityTest {
 
     @Test
     public void bridgeOpensExternalLinks() throws Exception {
-        pt bridge = (pt) shadowOf(activity.webView).getJavascriptInterface("RumiyoNative");
+        RumiyoNativeBridge bridge = (RumiyoNativeBridge) shadowOf(activity.webView).getJavascriptInterface("RumiyoNative");
         onBridgeThread(() -> { bridge.openExternal("tel:123"); return null; });
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -384,8 +384,8 @@ public class RumiyoWebActivityTest {
     public void failedTokenFetchHandsThePageNothing() {
         String before = lastScript();
         ux source = new ux();
-        new r0(null, source, (byte) 6).run(); // the fetch throws
-        source.a.d(Runnable::run, new p0(new th(activity, (byte) 3), (byte) 5));
+        new CompletingRunnable(null, source, (byte) 6).run(); // the fetch throws
+        source.a.d(Runnable::run, new p0(new PushTokenCallback(activity, (byte) 3), (byte) 5));
         assertEquals(before, lastScript());
     }
 
@@ -409,7 +409,7 @@ public class RumiyoWebActivityTest {
         controller.pause().stop().destroy();
         System.setProperty("vantel.update.versionCode", "195");
         // The shared manager, now with no install listener, downloads an update.
-        ((unnamed.i80) q40.b.c.c()).startFlexibleUpdate(null, 9001);
+        ((unnamed.i80) q40.b.c.invoke()).startFlexibleUpdate(null, 9001);
         idle(100);
         assertEquals(1, ShadowLog.getLogsForTag("i80").size());
         start();

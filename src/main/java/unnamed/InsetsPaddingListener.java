@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.WindowInsets;
 
 /** Tag 0: pads the root by the system bars' insets. */
-public final class jt implements View.OnApplyWindowInsetsListener {
-    public final byte a;
+public final class InsetsPaddingListener implements View.OnApplyWindowInsetsListener {
+    public final byte tag;
 
-    public jt(byte tag) {
-        a = tag;
+    public InsetsPaddingListener(byte tag) {
+        this.tag = tag;
     }
 
     @Override

@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 /** The page's prompts: geolocation, camera and microphone capture, and file choosing. */
-public final class qt extends WebChromeClient {
-    public final RumiyoWebActivity a;
+public final class RumiyoWebChromeClient extends WebChromeClient {
+    public final RumiyoWebActivity activity;
 
-    public qt(RumiyoWebActivity activity) {
-        a = activity;
+    public RumiyoWebChromeClient(RumiyoWebActivity activity) {
+        this.activity = activity;
     }
 
     /** The permission a capture resource needs, or null for other resources. */
-    public static String a(String resource) {
+    public static String permissionFor(String resource) {
         if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)) return "android.permission.CAMERA";
         if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)) return "android.permission.RECORD_AUDIO";
         return null;
@@ -29,14 +29,14 @@ public final class qt extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        if (ContextCompat.checkSelfPermission(a, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ContextCompat.checkSelfPermission(a, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
+                || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             callback.invoke(origin, true, false);
             return;
         }
-        a.geolocationCallback = callback;
-        a.pendingGeoOrigin = origin;
-        a.locationLauncher.launch(new String[]{
+        activity.geolocationCallback = callback;
+        activity.pendingGeoOrigin = origin;
+        activity.locationLauncher.launch(new String[]{
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
     }
 
@@ -46,27 +46,27 @@ public final class qt extends WebChromeClient {
         LinkedHashSet<String> needed = new LinkedHashSet<>();
         boolean held = true;
         for (String resource : request.getResources()) {
-            String permission = a(resource);
+            String permission = permissionFor(resource);
             if (permission == null) continue;
             resources.add(resource);
             needed.add(permission);
-            held &= ContextCompat.checkSelfPermission(a, permission) == 0;
+            held &= ContextCompat.checkSelfPermission(activity, permission) == 0;
         }
         if (resources.isEmpty()) {
             request.deny();
         } else if (held) {
             request.grant(resources.toArray(new String[0]));
         } else {
-            a.pendingPermissionRequest = request;
-            a.mediaPermissionLauncher.launch(needed.toArray(new String[0]));
+            activity.pendingPermissionRequest = request;
+            activity.mediaPermissionLauncher.launch(needed.toArray(new String[0]));
         }
     }
 
     @Override
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
-        if (a.filePathCallback != null) a.filePathCallback.onReceiveValue(null);
-        a.filePathCallback = callback;
-        a.cameraLauncher.launch(new String[]{"android.permission.CAMERA"});
+        if (activity.filePathCallback != null) activity.filePathCallback.onReceiveValue(null);
+        activity.filePathCallback = callback;
+        activity.cameraLauncher.launch(new String[]{"android.permission.CAMERA"});
         return true;
     }
 }

@@ -10,11 +10,11 @@ import android.webkit.WebViewClient;
 import com.example.rumiyo.RumiyoWebActivity;
 
 /** Routes the page's links and reports when the page finished or failed to load. */
-public final class rt extends WebViewClient {
-    public final RumiyoWebActivity a;
+public final class RumiyoWebViewClient extends WebViewClient {
+    public final RumiyoWebActivity activity;
 
-    public rt(RumiyoWebActivity activity) {
-        a = activity;
+    public RumiyoWebViewClient(RumiyoWebActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -28,25 +28,25 @@ public final class rt extends WebViewClient {
         String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
             if (RumiyoWebActivity.isAppHost(uri.getHost())) return false;
-            a.openExternalUri(uri);
+            activity.openExternalUri(uri);
         } else if ("tel".equals(scheme) || "mailto".equals(scheme) || "upi".equals(scheme)
-                || "intent".equals(scheme) || a.upiPackages.contains(scheme)) {
-            a.openExternalUri(uri);
+                || "intent".equals(scheme) || activity.upiPackages.contains(scheme)) {
+            activity.openExternalUri(uri);
         }
         return true;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        a.webLoaded = true;
-        a.revealWebView();
+        activity.webLoaded = true;
+        activity.revealWebView();
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         if (!request.isForMainFrame()) return;
-        a.loadFailed = true;
-        a.errorView.setVisibility(View.VISIBLE);
-        a.splashView.setVisibility(View.GONE);
+        activity.loadFailed = true;
+        activity.errorView.setVisibility(View.VISIBLE);
+        activity.splashView.setVisibility(View.GONE);
     }
 }

@@ -9,33 +9,33 @@ import android.webkit.JavascriptInterface;
 import com.example.rumiyo.RumiyoWebActivity;
 
 /** The script bridge the page reaches as RumiyoNative. Its methods run on the WebView's thread. */
-public final class pt {
-    public final RumiyoWebActivity a;
+public final class RumiyoNativeBridge {
+    public final RumiyoWebActivity activity;
 
-    public pt(RumiyoWebActivity activity) {
-        a = activity;
+    public RumiyoNativeBridge(RumiyoWebActivity activity) {
+        this.activity = activity;
     }
 
     /** Routes call audio to "speaker", "earpiece", "wired" or "bluetooth"; true when applied. */
     @JavascriptInterface
     public boolean setAudioRoute(String route) {
-        qf action = new qf(a, route);
+        AudioRouteAction action = new AudioRouteAction(activity, route);
         try {
-            a.runOnMainThread(action);
+            activity.runOnMainThread(action);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return action.c;
+        return action.applied;
     }
 
     @JavascriptInterface
     public void setCallActive(boolean active) {
-        a.callActive = active;
+        activity.callActive = active;
         if (active) {
-            a.audioManager().setMode(AudioManager.MODE_IN_COMMUNICATION);
-            a.audioModeSet = true;
+            activity.audioManager().setMode(AudioManager.MODE_IN_COMMUNICATION);
+            activity.audioModeSet = true;
         } else {
-            a.resetAudioRoute();
+            activity.resetAudioRoute();
         }
     }
 
@@ -43,20 +43,20 @@ public final class pt {
     public void startRingtone() {
         stopRingtone();
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-        Ringtone ringtone = RingtoneManager.getRingtone(a, uri);
-        a.ringtone = ringtone;
+        Ringtone ringtone = RingtoneManager.getRingtone(activity, uri);
+        activity.ringtone = ringtone;
         if (ringtone != null) ringtone.play();
     }
 
     @JavascriptInterface
     public void stopRingtone() {
-        Ringtone ringtone = a.ringtone;
+        Ringtone ringtone = activity.ringtone;
         if (ringtone != null) ringtone.stop();
-        a.ringtone = null;
+        activity.ringtone = null;
     }
 
     @JavascriptInterface
     public void openExternal(String url) {
-        a.openExternalUri(Uri.parse(url));
+        activity.openExternalUri(Uri.parse(url));
     }
 }
