@@ -21,9 +21,9 @@ public final class CompletingRunnable implements Runnable {
         switch (tag) {
             case 6:
                 try {
-                    ((ux) completion).b(((FirebaseMessaging) subject).token());
+                    ((TaskCompletionSource) completion).setResult(((FirebaseMessaging) subject).token());
                 } catch (Exception e) {
-                    ((ux) completion).c(e);
+                    ((TaskCompletionSource) completion).setException(e);
                 }
                 return;
             case 11:

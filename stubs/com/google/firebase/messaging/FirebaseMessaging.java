@@ -1,28 +1,28 @@
 /*
  * Stand-in for the push service's messaging client, which can't be had here. One client for the
- * app, with its own background executor f; the token is random, made on first use and kept while
+ * app, with its own background executor; the token is random, made on first use and kept while
  * the process runs.
  */
 package com.google.firebase.messaging;
+
+import com.google.firebase.FirebaseApp;
 
 import java.security.SecureRandom;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import unnamed.rd;
-
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
     private static String token;
 
-    public final Executor f = Executors.newSingleThreadExecutor();
+    public final Executor executor = Executors.newSingleThreadExecutor();
 
-    public static synchronized FirebaseMessaging getInstance(rd app) {
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         if (instance == null) instance = new FirebaseMessaging();
         return instance;
     }
 
-    /** The app's push token; blocks the calling thread, so call it on f. */
+    /** The app's push token; blocks the calling thread, so call it on executor. */
     public String token() {
         synchronized (FirebaseMessaging.class) {
             if (token == null) {

@@ -51,6 +51,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.Lazy;
@@ -68,10 +69,31 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityResultContract;
 import unnamed.ActivityResultLauncher;
+import unnamed.AppUpdateComponent;
+import unnamed.AppUpdateHelper;
+import unnamed.AppUpdateManager;
+import unnamed.AppUpdateManagerFactory;
+import unnamed.AudioRouteAction;
 import unnamed.BackCallback;
 import unnamed.BundleCompat;
+import unnamed.CompletingRunnable;
 import unnamed.ContextCompat;
 import unnamed.DeferredCall;
+import unnamed.InsetsPaddingListener;
+import unnamed.InstallListener;
+import unnamed.PushTokenCallback;
+import unnamed.RetryClickListener;
+import unnamed.RumiyoNativeBridge;
+import unnamed.RumiyoWebChromeClient;
+import unnamed.RumiyoWebViewClient;
+import unnamed.ScriptRunnable;
+import unnamed.SplashRunnable;
+import unnamed.SuccessListener;
+import unnamed.SystemServiceLookup;
+import unnamed.Task;
+import unnamed.TaskCompletionSource;
+import unnamed.TaskExecutors;
+import unnamed.UpdateStatusCallback;
 import unnamed.d00;
 import unnamed.d10;
 import unnamed.e10;
@@ -79,30 +101,8 @@ import unnamed.f10;
 import unnamed.ft;
 import unnamed.g00;
 import unnamed.h3;
-import unnamed.i80;
-import unnamed.SystemServiceLookup;
-import unnamed.InsetsPaddingListener;
-import unnamed.ScriptRunnable;
-import unnamed.SplashRunnable;
-import unnamed.RetryClickListener;
-import unnamed.o0;
 import unnamed.o00;
-import unnamed.p0;
 import unnamed.p00;
-import unnamed.pb0;
-import unnamed.RumiyoNativeBridge;
-import unnamed.pv;
-import unnamed.q40;
-import unnamed.AudioRouteAction;
-import unnamed.RumiyoWebChromeClient;
-import unnamed.CompletingRunnable;
-import unnamed.rd;
-import unnamed.RumiyoWebViewClient;
-import unnamed.PushTokenCallback;
-import unnamed.u0;
-import unnamed.u90;
-import unnamed.ux;
-import unnamed.vx;
 import unnamed.z5;
 import unnamed.zp;
 
@@ -131,7 +131,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
     public GeolocationPermissions.Callback geolocationCallback;
     public String pendingGeoOrigin;
     public Ringtone ringtone;
-    public pv updateHelper;
+    public AppUpdateHelper updateHelper;
 
     // Brand palette.
     public final int accentColor = Color.parseColor("#FF5A4E");
@@ -324,7 +324,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (updateHelper != null) {
-            pv updateHelper = this.updateHelper;
+            AppUpdateHelper updateHelper = this.updateHelper;
             if (updateHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("updateHelper");
                 throw null;
@@ -349,33 +349,34 @@ public final class RumiyoWebActivity extends ComponentActivity {
         }
 
         // ── In-app updates: helper, shared update manager and install listener ─
-        pv helper = new pv();
-        helper.c = this;
-        u90 component;
-        // Locked on q40.class, so only one u90 is ever cached in q40.b even if two threads race.
+        AppUpdateHelper helper = new AppUpdateHelper();
+        helper.activity = this;
+        AppUpdateComponent component;
+        // Locked on AppUpdateManagerFactory.class, so only one AppUpdateComponent is ever cached in
+        // AppUpdateManagerFactory.component even if two threads race.
         // The application context is preferred so the cached object does not hold this activity;
         // this is used only when no application context is available.
-        synchronized (q40.class) {
-            component = q40.b;
+        synchronized (AppUpdateManagerFactory.class) {
+            component = AppUpdateManagerFactory.component;
             if (component == null) {
                 Context applicationContext = getApplicationContext();
                 DeferredCall contextSource = new DeferredCall(applicationContext == null ? this : applicationContext, (byte) 13);
-                component = q40.b = new u90(contextSource);
+                component = AppUpdateManagerFactory.component = new AppUpdateComponent(contextSource);
             }
         }
-        i80 updateManager = (i80) component.c.invoke();
-        helper.d = updateManager;
-        u0 installListener = new u0(helper);
-        helper.f = installListener;
+        AppUpdateManager updateManager = (AppUpdateManager) component.managerSource.invoke();
+        helper.updateManager = updateManager;
+        InstallListener installListener = new InstallListener(helper);
+        helper.installListener = installListener;
         // A failed registration is only logged and the helper is still kept, which is why the
         // unregister in onDestroy is also wrapped in a try.
         try {
-            updateManager.b(installListener);
+            updateManager.registerListener(installListener);
         } catch (Exception e) {
             Log.w("AppUpdateHelper", "Could not register install listener: " + e.getMessage());
         }
         this.updateHelper = helper;
-        pv.b(helper);
+        AppUpdateHelper.checkForUpdate(helper);
 
         this.lifecycleHelper = new zp(this, new DeferredCall(this, (byte) 9));
         zp lifecycleHelper = this.lifecycleHelper;
@@ -428,14 +429,14 @@ public final class RumiyoWebActivity extends ComponentActivity {
             // onCreate still runs and the app just goes without a push token.
             FirebaseMessaging messaging;
             synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(rd.b());
+                messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
             }
-            ux source = new ux();
-            messaging.f.execute(new CompletingRunnable(messaging, source, (byte) 6));
-            pb0 task = source.a;
+            TaskCompletionSource source = new TaskCompletionSource();
+            messaging.executor.execute(new CompletingRunnable(messaging, source, (byte) 6));
+            Task task = source.task;
             PushTokenCallback listener = new PushTokenCallback(this, (byte) 3);
-            p0 successListener = new p0(listener, (byte) 5);
-            task.d(vx.a, successListener);
+            SuccessListener successListener = new SuccessListener(listener, (byte) 5);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         } catch (Exception ignored) {}
 
         // ── 3. Android 13+ Runtime Notification Permission ────────────────────────
@@ -676,10 +677,11 @@ public final class RumiyoWebActivity extends ComponentActivity {
         this.ringtone = null;
 
         // Detach the install listener so it can't fire into a dead Activity.
-        pv updateHelper = this.updateHelper;
+        AppUpdateHelper updateHelper = this.updateHelper;
         if (updateHelper != null) {
             try {
-                ((i80) updateHelper.d).d((u0) updateHelper.f);
+                ((AppUpdateManager) updateHelper.updateManager)
+                        .unregisterListener((InstallListener) updateHelper.installListener);
             } catch (Exception ignored) {
             }
         }
@@ -728,14 +730,14 @@ public final class RumiyoWebActivity extends ComponentActivity {
         super.onResume();
 
         // Check the update state again whenever the activity resumes.
-        pv updateHelper = this.updateHelper;
+        AppUpdateHelper updateHelper = this.updateHelper;
         if (updateHelper != null) {
-            // Update availability is asked again on every resume, and o0 with tag 1 receives a
-            // successful result.
-            pb0 updateTask = ((i80) updateHelper.d).a();
-            o0 updateCallback = new o0(updateHelper, (byte) 1);
-            p0 successListener = new p0(updateCallback, (byte) 2);
-            updateTask.d(vx.a, successListener);
+            // Update availability is asked again on every resume, and UpdateStatusCallback with tag 1
+            // receives a successful result.
+            Task updateTask = ((AppUpdateManager) updateHelper.updateManager).getUpdateStatus();
+            UpdateStatusCallback updateCallback = new UpdateStatusCallback(updateHelper, (byte) 1);
+            SuccessListener successListener = new SuccessListener(updateCallback, (byte) 2);
+            updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         }
         zp lifecycleHelper = this.lifecycleHelper;
         if (lifecycleHelper != null) {

@@ -21,6 +21,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.lang.reflect.Proxy;
@@ -43,13 +44,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import unnamed.p0;
-import unnamed.RumiyoNativeBridge;
-import unnamed.q40;
+import unnamed.AppUpdateManager;
+import unnamed.AppUpdateManagerFactory;
 import unnamed.CompletingRunnable;
-import unnamed.rd;
 import unnamed.PushTokenCallback;
-import unnamed.ux;
+import unnamed.RumiyoNativeBridge;
+import unnamed.SuccessListener;
+import unnamed.TaskCompletionSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class RumiyoWebActivityTest {
@@ -65,7 +66,7 @@ public class RumiyoWebActivityTest {
 
     @Before
     public void launch() {
-        q40.b = null;
+        AppUpdateManagerFactory.component = null;
         System.clearProperty("vantel.update.versionCode");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NOTIFY);
         start();
@@ -372,7 +373,7 @@ public class RumiyoWebActivityTest {
 
     @Test
     public void pushTokenReachesThePage() throws Exception {
-        String token = FirebaseMessaging.getInstance(rd.b()).token();
+        String token = FirebaseMessaging.getInstance(FirebaseApp.getInstance()).token();
         for (int i = 0; i < 200 && lastScript() == null; i++) {
             idle(10);
             Thread.sleep(5);
@@ -383,22 +384,22 @@ public class RumiyoWebActivityTest {
     @Test
     public void failedTokenFetchHandsThePageNothing() {
         String before = lastScript();
-        ux source = new ux();
+        TaskCompletionSource source = new TaskCompletionSource();
         new CompletingRunnable(null, source, (byte) 6).run(); // the fetch throws
-        source.a.d(Runnable::run, new p0(new PushTokenCallback(activity, (byte) 3), (byte) 5));
+        source.task.addOnSuccessListener(Runnable::run, new SuccessListener(new PushTokenCallback(activity, (byte) 3), (byte) 5));
         assertEquals(before, lastScript());
     }
 
     @Test
     public void updateFlowRunsOnlyWhenANewerVersionIsOffered() {
         idle(100);
-        assertTrue(ShadowLog.getLogsForTag("i80").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("AppUpdateManager").isEmpty());
 
         System.setProperty("vantel.update.versionCode", "194");
         start();
         idle(100);
-        assertEquals("Flexible update accepted (request 9001)", ShadowLog.getLogsForTag("i80").get(0).msg);
-        assertEquals("Update installed: versionCode 194", ShadowLog.getLogsForTag("i80").get(1).msg);
+        assertEquals("Flexible update accepted (request 9001)", ShadowLog.getLogsForTag("AppUpdateManager").get(0).msg);
+        assertEquals("Update installed: versionCode 194", ShadowLog.getLogsForTag("AppUpdateManager").get(1).msg);
 
         activity.onActivityResult(9001, Activity.RESULT_CANCELED, null);
         assertTrue(ShadowLog.getLogsForTag("AppUpdateHelper").get(0).msg.contains("cancelled"));
@@ -409,11 +410,11 @@ public class RumiyoWebActivityTest {
         controller.pause().stop().destroy();
         System.setProperty("vantel.update.versionCode", "195");
         // The shared manager, now with no install listener, downloads an update.
-        ((unnamed.i80) q40.b.c.invoke()).startFlexibleUpdate(null, 9001);
+        ((AppUpdateManager) AppUpdateManagerFactory.component.managerSource.invoke()).startFlexibleUpdate(null, 9001);
         idle(100);
-        assertEquals(1, ShadowLog.getLogsForTag("i80").size());
+        assertEquals(1, ShadowLog.getLogsForTag("AppUpdateManager").size());
         start();
         idle(100);
-        assertEquals("Update installed: versionCode 195", ShadowLog.getLogsForTag("i80").get(1).msg);
+        assertEquals("Update installed: versionCode 195", ShadowLog.getLogsForTag("AppUpdateManager").get(1).msg);
     }
 }

@@ -16,17 +16,17 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-public final class i80 {
+public final class AppUpdateManager {
     public static final int NO_UPDATE = 0;
     public static final int UPDATE_AVAILABLE = 1;
     public static final int DOWNLOADING = 2;
     public static final int DOWNLOADED = 3;
 
-    private final ArrayList<u0> listeners = new ArrayList<>();
+    private final ArrayList<InstallListener> listeners = new ArrayList<>();
     private int installedVersion;
     private int flowStatus = NO_UPDATE;
 
-    public i80(Context context) {
+    public AppUpdateManager(Context context) {
         try {
             installedVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -39,26 +39,26 @@ public final class i80 {
     }
 
     /** A task with the update state: a running flow's status, else whether an update is offered. */
-    public final synchronized pb0 a() {
-        ux source = new ux();
+    public final synchronized Task getUpdateStatus() {
+        TaskCompletionSource source = new TaskCompletionSource();
         if (flowStatus != NO_UPDATE) {
-            source.b(flowStatus);
+            source.setResult(flowStatus);
         } else {
-            source.b(availableVersion() > installedVersion ? UPDATE_AVAILABLE : NO_UPDATE);
+            source.setResult(availableVersion() > installedVersion ? UPDATE_AVAILABLE : NO_UPDATE);
         }
-        return source.a;
+        return source.task;
     }
 
-    public final synchronized void b(u0 listener) {
+    public final synchronized void registerListener(InstallListener listener) {
         listeners.add(listener);
     }
 
-    public final synchronized void d(u0 listener) {
+    public final synchronized void unregisterListener(InstallListener listener) {
         listeners.remove(listener);
     }
 
     public final void startFlexibleUpdate(Activity activity, int requestCode) {
-        Log.i("i80", "Flexible update accepted (request " + requestCode + ")");
+        Log.i("AppUpdateManager", "Flexible update accepted (request " + requestCode + ")");
         report(DOWNLOADING);
         new Handler(Looper.getMainLooper()).post(() -> report(DOWNLOADED));
     }
@@ -67,16 +67,16 @@ public final class i80 {
     public final synchronized void completeUpdate() {
         if (flowStatus != DOWNLOADED) return;
         installedVersion = availableVersion();
-        Log.i("i80", "Update installed: versionCode " + installedVersion);
+        Log.i("AppUpdateManager", "Update installed: versionCode " + installedVersion);
         flowStatus = NO_UPDATE;
     }
 
     private void report(int status) {
-        ArrayList<u0> current;
+        ArrayList<InstallListener> current;
         synchronized (this) {
             flowStatus = status;
             current = new ArrayList<>(listeners);
         }
-        for (u0 listener : current) listener.a(status);
+        for (InstallListener listener : current) listener.onStateUpdate(status);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class q40 {
+public final class AppUpdateManagerFactory {
     /** The one update component, made on first use under the class lock. */
-    public static u90 b;
+    public static AppUpdateComponent component;
 }
