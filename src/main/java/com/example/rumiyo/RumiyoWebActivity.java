@@ -79,8 +79,13 @@ import unnamed.BundleCompat;
 import unnamed.CompletingRunnable;
 import unnamed.ContextCompat;
 import unnamed.DeferredCall;
+import unnamed.InsetsController;
+import unnamed.InsetsControllerApi26;
+import unnamed.InsetsControllerApi30;
 import unnamed.InsetsPaddingListener;
 import unnamed.InstallListener;
+import unnamed.NetworkMonitor;
+import unnamed.NetworkWatcher;
 import unnamed.PushTokenCallback;
 import unnamed.RetryClickListener;
 import unnamed.RumiyoNativeBridge;
@@ -94,17 +99,12 @@ import unnamed.Task;
 import unnamed.TaskCompletionSource;
 import unnamed.TaskExecutors;
 import unnamed.UpdateStatusCallback;
-import unnamed.d00;
-import unnamed.d10;
-import unnamed.e10;
-import unnamed.f10;
+import unnamed.ViewCompat;
+import unnamed.WindowCompatApi30;
+import unnamed.WindowCompatLegacy;
 import unnamed.ft;
 import unnamed.g00;
-import unnamed.h3;
-import unnamed.o00;
-import unnamed.p00;
 import unnamed.z5;
-import unnamed.zp;
 
 public final class RumiyoWebActivity extends ComponentActivity {
     /**
@@ -122,7 +122,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
      * survives recreation of the activity.
      */
     public Uri cameraUri;
-    public zp lifecycleHelper;
+    public NetworkMonitor lifecycleHelper;
     /**
      * Volatile, so a write made on one thread is seen by the others without locking.
      */
@@ -378,10 +378,10 @@ public final class RumiyoWebActivity extends ComponentActivity {
         this.updateHelper = helper;
         AppUpdateHelper.checkForUpdate(helper);
 
-        this.lifecycleHelper = new zp(this, new DeferredCall(this, (byte) 9));
-        zp lifecycleHelper = this.lifecycleHelper;
+        this.lifecycleHelper = new NetworkMonitor(this, new DeferredCall(this, (byte) 9));
+        NetworkMonitor lifecycleHelper = this.lifecycleHelper;
         if (lifecycleHelper != null) {
-            lifecycleHelper.h();
+            lifecycleHelper.start();
         }
 
         // Block screenshots and screen recording of the window.
@@ -448,15 +448,17 @@ public final class RumiyoWebActivity extends ComponentActivity {
         // The API level picks which helper gets the window and false: one class for 30+, another
         // for older levels.
         if (Build.VERSION.SDK_INT >= 30) {
-            p00.a(window, false);
+            WindowCompatApi30.setDecorFitsSystemWindows(window, false);
         } else {
-            o00.a(window, false);
+            WindowCompatLegacy.setDecorFitsSystemWindows(window, false);
         }
         Window window2 = getWindow();
         // getDecorView makes sure the decor view exists before a controller wraps the window.
         getWindow().getDecorView();
         int insetsType = Build.VERSION.SDK_INT;
-        (insetsType >= 30 ? new f10(window2) : insetsType >= 26 ? new e10(window2) : new d10(window2)).k();
+        (insetsType >= 30 ? new InsetsControllerApi30(window2)
+                : insetsType >= 26 ? new InsetsControllerApi26(window2) : new InsetsController(window2))
+                .setLightSystemBars();
         WebView.setWebContentsDebuggingEnabled(false); // remote debugging of page content stays off
 
         FrameLayout root = new FrameLayout(this);
@@ -612,8 +614,8 @@ public final class RumiyoWebActivity extends ComponentActivity {
         }
         InsetsPaddingListener insetsListener = new InsetsPaddingListener((byte) 0);
         int i2 = g00.a;
-        // d00.u attaches the InsetsPaddingListener to the root layout.
-        d00.u(insetRoot, insetsListener);
+        // ViewCompat attaches the InsetsPaddingListener to the root layout.
+        ViewCompat.setOnApplyWindowInsetsListener(insetRoot, insetsListener);
 
         WebSettings s = this.webView.getSettings();
         s.setJavaScriptEnabled(true);
@@ -686,13 +688,13 @@ public final class RumiyoWebActivity extends ComponentActivity {
             }
         }
 
-        zp lifecycleHelper = this.lifecycleHelper;
+        NetworkMonitor lifecycleHelper = this.lifecycleHelper;
         if (lifecycleHelper != null) {
-            h3 monitor = lifecycleHelper.g;
-            if (monitor.p()) {
-                monitor.b();
+            NetworkWatcher monitor = lifecycleHelper.watcher;
+            if (monitor.isRegistered()) {
+                monitor.unregister();
             }
-            lifecycleHelper.d = false;
+            lifecycleHelper.watching = false;
         }
         this.lifecycleHelper = null;
 
@@ -739,9 +741,9 @@ public final class RumiyoWebActivity extends ComponentActivity {
             SuccessListener successListener = new SuccessListener(updateCallback, (byte) 2);
             updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         }
-        zp lifecycleHelper = this.lifecycleHelper;
+        NetworkMonitor lifecycleHelper = this.lifecycleHelper;
         if (lifecycleHelper != null) {
-            lifecycleHelper.f();
+            lifecycleHelper.retryIfConnected();
         }
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.Window;
 
-public final class p00 {
+public final class WindowCompatApi30 {
     /** API 30+: whether the decor view fits the system windows. */
-    public static void a(Window window, boolean fits) {
+    public static void setDecorFitsSystemWindows(Window window, boolean fits) {
         window.setDecorFitsSystemWindows(fits);
     }
 }
