@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Pair;
@@ -33,10 +35,10 @@ public final class ActivityResultContract {
 
     /** The answer to a permission request; an interrupted request grants nothing. */
     public final Object parsePermissionResult(String[] permissions, int[] grantResults) {
-        if (tag == 1) return grantResults.length > 0 && grantResults[0] == 0;
+        if (tag == 1) return grantResults.length > 0 && grantResults[0] == PERMISSION_GRANTED;
         LinkedHashMap<String, Boolean> grants = new LinkedHashMap<>();
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
-            grants.put(permissions[i], grantResults[i] == 0);
+            grants.put(permissions[i], grantResults[i] == PERMISSION_GRANTED);
         }
         return grants;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/** The update component: managerSource hands the manager built from the context its source supplies. */
+/** The update component: managerSource hands the manager built from the supplied context. */
 public final class AppUpdateComponent {
     public final DeferredCall managerSource;
 

@@ -5,12 +5,12 @@ import android.app.Activity;
 /** The activity's in-app updates: its update manager and the install listener registered on it. */
 public final class AppUpdateHelper {
     public Activity activity;
-    public Object updateManager;
-    public Object installListener;
+    public AppUpdateManager updateManager;
+    public InstallListener installListener;
 
     /** The first check: an available update starts the flexible flow. */
     public static void checkForUpdate(AppUpdateHelper helper) {
-        ((AppUpdateManager) helper.updateManager).getUpdateStatus().addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+        helper.updateManager.getUpdateStatus().addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                 new SuccessListener(new UpdateStatusCallback(helper, (byte) 0), (byte) 2));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 public final class BundleCompat {
     /** The saved "cameraUri", read in the typed API 33 form. */
-    public static Object getCameraUri(Bundle bundle) {
+    public static Uri getCameraUri(Bundle bundle) {
         return bundle.getParcelable("cameraUri", Uri.class);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 public final class ContextCompat {
-    /** 0 when the permission is held. */
+    /** PERMISSION_GRANTED when the permission is held. */
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }

@@ -9,6 +9,6 @@ public final class InstallListener {
     }
 
     public final void onStateUpdate(int status) {
-        if (status == AppUpdateManager.DOWNLOADED) ((AppUpdateManager) helper.updateManager).completeUpdate();
+        if (status == AppUpdateManager.DOWNLOADED) helper.updateManager.completeUpdate();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+
 import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
@@ -29,8 +31,8 @@ public final class RumiyoWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PERMISSION_GRANTED) {
             callback.invoke(origin, true, false);
             return;
         }
@@ -50,7 +52,7 @@ public final class RumiyoWebChromeClient extends WebChromeClient {
             if (permission == null) continue;
             resources.add(resource);
             needed.add(permission);
-            held &= ContextCompat.checkSelfPermission(activity, permission) == 0;
+            held &= ContextCompat.checkSelfPermission(activity, permission) == PERMISSION_GRANTED;
         }
         if (resources.isEmpty()) {
             request.deny();

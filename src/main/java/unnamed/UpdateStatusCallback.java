@@ -15,7 +15,7 @@ public final class UpdateStatusCallback {
     }
 
     public final void onStatus(Object state) {
-        AppUpdateManager manager = (AppUpdateManager) helper.updateManager;
+        AppUpdateManager manager = helper.updateManager;
         int status = (Integer) state;
         if (tag == 0 && status == AppUpdateManager.UPDATE_AVAILABLE) {
             manager.startFlexibleUpdate(helper.activity, 9001);

@@ -10,12 +10,17 @@
  */
 package com.example.rumiyo;
 
+import static android.util.TypedValue.COMPLEX_UNIT_SP;
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -66,45 +71,7 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityResultCallback;
-import unnamed.ActivityResultContract;
-import unnamed.ActivityResultLauncher;
-import unnamed.AppUpdateComponent;
-import unnamed.AppUpdateHelper;
-import unnamed.AppUpdateManager;
-import unnamed.AppUpdateManagerFactory;
-import unnamed.AudioRouteAction;
-import unnamed.BackCallback;
-import unnamed.BundleCompat;
-import unnamed.CompletingRunnable;
-import unnamed.ContextCompat;
-import unnamed.DeferredCall;
-import unnamed.InsetsController;
-import unnamed.InsetsControllerApi26;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsPaddingListener;
-import unnamed.InstallListener;
-import unnamed.NetworkMonitor;
-import unnamed.NetworkWatcher;
-import unnamed.PushTokenCallback;
-import unnamed.RetryClickListener;
-import unnamed.RumiyoNativeBridge;
-import unnamed.RumiyoWebChromeClient;
-import unnamed.RumiyoWebViewClient;
-import unnamed.ScriptRunnable;
-import unnamed.SplashRunnable;
-import unnamed.SuccessListener;
-import unnamed.SystemServiceLookup;
-import unnamed.Task;
-import unnamed.TaskCompletionSource;
-import unnamed.TaskExecutors;
-import unnamed.UpdateStatusCallback;
-import unnamed.ViewCompat;
-import unnamed.WindowCompatApi30;
-import unnamed.WindowCompatLegacy;
-import unnamed.ft;
-import unnamed.g00;
-import unnamed.z5;
+import unnamed.*;
 
 public final class RumiyoWebActivity extends ComponentActivity {
     /**
@@ -147,8 +114,8 @@ public final class RumiyoWebActivity extends ComponentActivity {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
-     * audioManager() casts whatever getValue() on this holder returns, and every routing call goes
-     * through that accessor.
+     * audioManager() casts whatever getValue() on this holder returns, and every routing call
+     * goes through that accessor.
      */
     public final Lazy audioManagerHolder = LazyKt.lazy(new SystemServiceLookup(this, (byte) 1));
     /**
@@ -186,11 +153,9 @@ public final class RumiyoWebActivity extends ComponentActivity {
     }
 
     {
-        // The loop bound 7 must equal the array length, or labels are skipped or the index runs
-        // past the end.
         String[] upiNames = {"phonepe", "tez", "gpay", "paytmmp", "paytm", "bhim", "credpay"};
-        LinkedHashSet upiSet = new LinkedHashSet<>(MapsKt.mapCapacity(7));
-        for (int i = 0; i < 7; i++) upiSet.add(upiNames[i]);
+        LinkedHashSet upiSet = new LinkedHashSet<>(MapsKt.mapCapacity(upiNames.length));
+        for (int i = 0; i < upiNames.length; i++) upiSet.add(upiNames[i]);
         upiPackages = upiSet;
     }
 
@@ -208,16 +173,17 @@ public final class RumiyoWebActivity extends ComponentActivity {
 
     /** Lowercase label for a media device type, or null when it isn't a routable audio device. */
     public static String deviceTypeName(AudioDeviceInfo d) {
-        // Wired types 3, 4 and 22 all collapse to "wired", so a "wired" request takes whichever of
-        // them the system lists first. Unknown types get null, so those devices carry no label.
+        // Wired headsets, wired headphones and USB headsets all collapse to "wired", so a "wired"
+        // request takes whichever of them the system lists first. Unknown types get null, so those
+        // devices carry no label.
         switch (d.getType()) {
-            case 1: return "earpiece";
-            case 2: return "speaker";
-            case 3:
-            case 4:
-            case 22:
+            case AudioDeviceInfo.TYPE_BUILTIN_EARPIECE: return "earpiece";
+            case AudioDeviceInfo.TYPE_BUILTIN_SPEAKER: return "speaker";
+            case AudioDeviceInfo.TYPE_WIRED_HEADSET:
+            case AudioDeviceInfo.TYPE_WIRED_HEADPHONES:
+            case AudioDeviceInfo.TYPE_USB_HEADSET:
                 return "wired";
-            case 7: return "bluetooth";
+            case AudioDeviceInfo.TYPE_BLUETOOTH_SCO: return "bluetooth";
             default: return null;
         }
     }
@@ -329,9 +295,9 @@ public final class RumiyoWebActivity extends ComponentActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("updateHelper");
                 throw null;
             }
-            // Request code 9001 with any result other than RESULT_OK (-1) is only logged; nothing
-            // here retries the update.
-            if (requestCode == 9001 && resultCode != -1) {
+            // Request code 9001 with any result other than RESULT_OK is only logged; nothing here
+            // retries the update.
+            if (requestCode == 9001 && resultCode != RESULT_OK) {
                 Log.w("AppUpdateHelper", "Update flow cancelled or failed (resultCode: " + resultCode + ").");
             }
         }
@@ -340,12 +306,13 @@ public final class RumiyoWebActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The value is restored before anything else. API 33+ reads it through BundleCompat.getCameraUri, older levels
-        // use the untyped getParcelable with the key that onSaveInstanceState writes.
+        // The value is restored before anything else. API 33+ reads it through
+        // BundleCompat.getCameraUri, older levels use the untyped getParcelable with the key that
+        // onSaveInstanceState writes.
         if (savedInstanceState != null) {
             cameraUri = Build.VERSION.SDK_INT >= 33
-                    ? (Uri) BundleCompat.getCameraUri(savedInstanceState)
-                    : (Uri) savedInstanceState.getParcelable("cameraUri");
+                    ? BundleCompat.getCameraUri(savedInstanceState)
+                    : savedInstanceState.getParcelable("cameraUri");
         }
 
         // ── In-app updates: helper, shared update manager and install listener ─
@@ -390,11 +357,11 @@ public final class RumiyoWebActivity extends ComponentActivity {
                 WindowManager.LayoutParams.FLAG_SECURE
         );
 
-        // ── 1. Notification Channels ──────────────────────────────────────────────
+        // ── Notification Channels ─────────────────────────────────────────────────
         if (Build.VERSION.SDK_INT >= 26) {
             // Channels exist only on API 26+. The ids "messages", "host_status" and "offers" are
             // what notifications must name to land in them.
-            NotificationManager nm = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager nm = getSystemService(NotificationManager.class);
             if (nm != null) {
                 // Reading the static field makes sure the service class is initialised first.
                 int marker = RumiyoMessagingService.INIT_MARKER;
@@ -423,7 +390,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
             }
         }
 
-        // ── 2. FCM Token Fetch ────────────────────────────────────────────────────
+        // ── FCM Token Fetch ───────────────────────────────────────────────────────
         try {
             // Any exception, such as Firebase not being initialised, is swallowed, so the rest of
             // onCreate still runs and the app just goes without a push token.
@@ -439,8 +406,9 @@ public final class RumiyoWebActivity extends ComponentActivity {
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         } catch (Exception ignored) {}
 
-        // ── 3. Android 13+ Runtime Notification Permission ────────────────────────
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        // ── Android 13+ Runtime Notification Permission ───────────────────────────
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS")
+                != PackageManager.PERMISSION_GRANTED) {
             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
 
@@ -452,12 +420,11 @@ public final class RumiyoWebActivity extends ComponentActivity {
         } else {
             WindowCompatLegacy.setDecorFitsSystemWindows(window, false);
         }
-        Window window2 = getWindow();
         // getDecorView makes sure the decor view exists before a controller wraps the window.
         getWindow().getDecorView();
-        int insetsType = Build.VERSION.SDK_INT;
-        (insetsType >= 30 ? new InsetsControllerApi30(window2)
-                : insetsType >= 26 ? new InsetsControllerApi26(window2) : new InsetsController(window2))
+        int sdk = Build.VERSION.SDK_INT;
+        (sdk >= 30 ? new InsetsControllerApi30(window)
+                : sdk >= 26 ? new InsetsControllerApi26(window) : new InsetsController(window))
                 .setLightSystemBars();
         WebView.setWebContentsDebuggingEnabled(false); // remote debugging of page content stays off
 
@@ -490,7 +457,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
         TextView name = new TextView(splash.getContext());
         name.setText("Vantel");
         name.setTextColor(Color.WHITE);
-        name.setTextSize(2, 30.0f);
+        name.setTextSize(COMPLEX_UNIT_SP, 30.0f);
         name.setTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD));
         name.setLetterSpacing(-0.01f);
         name.setGravity(Gravity.CENTER);
@@ -502,7 +469,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
         TextView tagline = new TextView(splash.getContext());
         tagline.setText("Real people. Real conversations.");
         tagline.setTextColor(Color.argb(225, 255, 255, 255));
-        tagline.setTextSize(2, 15.0f);
+        tagline.setTextSize(COMPLEX_UNIT_SP, 15.0f);
         tagline.setGravity(Gravity.CENTER);
         tagline.setPadding(0, dp(6), 0, 0);
         tagline.setAlpha(0f);
@@ -510,7 +477,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
         brand.addView(tagline);
         // In a FrameLayout, a centred child is shifted by its full top margin, so the text block
         // sits 170 dp below centre, under the mascot.
-        FrameLayout.LayoutParams brandLp = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        FrameLayout.LayoutParams brandLp = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         brandLp.topMargin = dp(170);
         splash.addView(brand, brandLp);
 
@@ -521,18 +488,17 @@ public final class RumiyoWebActivity extends ComponentActivity {
         // code can change it later.
         connecting.setAlpha(0f);
         ProgressBar spinner = new ProgressBar(connecting.getContext());
-        // -1 is 0xFFFFFFFF, so the spinner is tinted opaque white; the same value makes the retry
-        // text white.
-        spinner.setIndeterminateTintList(ColorStateList.valueOf(-1));
+        // The spinner is tinted opaque white, like the retry text.
+        spinner.setIndeterminateTintList(ColorStateList.valueOf(Color.WHITE));
         connecting.addView(spinner, new LinearLayout.LayoutParams(dp(18), dp(18)));
         TextView label = new TextView(connecting.getContext());
         label.setText("Connecting\u2026");
         label.setTextColor(Color.argb(210, 255, 255, 255));
-        label.setTextSize(2, 13.0f);
+        label.setTextSize(COMPLEX_UNIT_SP, 13.0f);
         label.setPadding(dp(10), 0, 0, 0);
         connecting.addView(label);
         this.connectingView = connecting;
-        FrameLayout.LayoutParams connectingLp = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        FrameLayout.LayoutParams connectingLp = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         connectingLp.bottomMargin = dp(64);
         splash.addView(connecting, connectingLp);
 
@@ -540,7 +506,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
         // 600 ms, all easing out with the same interpolator.
         DecelerateInterpolator easing = new DecelerateInterpolator(2.0f);
         mascot.animate()
-                .translationY((float) (-dp(36)))
+                .translationY(-dp(36))
                 .setDuration(420L)
                 .setInterpolator(easing)
                 .start();
@@ -573,14 +539,14 @@ public final class RumiyoWebActivity extends ComponentActivity {
 
         TextView title = new TextView(errorLayout.getContext());
         title.setText("No connection");
-        title.setTextSize(2, 22.0f);
+        title.setTextSize(COMPLEX_UNIT_SP, 22.0f);
         title.setTypeface(Typeface.DEFAULT_BOLD);
         title.setTextColor(Color.parseColor("#15171C"));
         title.setGravity(Gravity.CENTER);
         errorLayout.addView(title);
         TextView body = new TextView(errorLayout.getContext());
         body.setText("Vantel could not reach the internet. Check Wi-Fi or mobile data and try again.");
-        body.setTextSize(2, 15.0f);
+        body.setTextSize(COMPLEX_UNIT_SP, 15.0f);
         body.setTextColor(Color.parseColor("#6B6F7B"));
         body.setGravity(Gravity.CENTER);
         body.setPadding(0, dp(8), 0, dp(24));
@@ -588,24 +554,23 @@ public final class RumiyoWebActivity extends ComponentActivity {
         Button retry = new Button(errorLayout.getContext());
         retry.setText("Try again");
         retry.setAllCaps(false);
-        retry.setTextColor(-1);
-        retry.setTextSize(2, 16.0f);
+        retry.setTextColor(Color.WHITE);
+        retry.setTextSize(COMPLEX_UNIT_SP, 16.0f);
         GradientDrawable btnBg = new GradientDrawable();
         btnBg.setCornerRadius(dp(14));
         btnBg.setColor(this.accentColor);
         retry.setBackground(btnBg);
         retry.setPadding(dp(28), 0, dp(28), 0);
         retry.setOnClickListener(new RetryClickListener(this));
-        // -2 is WRAP_CONTENT, so the button is as wide as its text and padding and a fixed 50 dp
-        // tall.
-        errorLayout.addView(retry, new LinearLayout.LayoutParams(-2, dp(50)));
+        // The button is as wide as its text and padding and a fixed 50 dp tall.
+        errorLayout.addView(retry, new LinearLayout.LayoutParams(WRAP_CONTENT, dp(50)));
         this.errorView = errorLayout;
 
         // The order of addView sets the stacking: the WebView at the bottom, then the error panel,
         // with the splash added last so it covers both until revealed.
-        root.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(this.errorView, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(this.splashView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(this.webView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        root.addView(this.errorView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        root.addView(this.splashView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         setContentView(root);
         final FrameLayout insetRoot = this.rootLayout;
         if (insetRoot == null) {
@@ -613,7 +578,6 @@ public final class RumiyoWebActivity extends ComponentActivity {
             throw null;
         }
         InsetsPaddingListener insetsListener = new InsetsPaddingListener((byte) 0);
-        int i2 = g00.a;
         // ViewCompat attaches the InsetsPaddingListener to the root layout.
         ViewCompat.setOnApplyWindowInsetsListener(insetRoot, insetsListener);
 
@@ -682,8 +646,7 @@ public final class RumiyoWebActivity extends ComponentActivity {
         AppUpdateHelper updateHelper = this.updateHelper;
         if (updateHelper != null) {
             try {
-                ((AppUpdateManager) updateHelper.updateManager)
-                        .unregisterListener((InstallListener) updateHelper.installListener);
+                updateHelper.updateManager.unregisterListener(updateHelper.installListener);
             } catch (Exception ignored) {
             }
         }
@@ -734,9 +697,9 @@ public final class RumiyoWebActivity extends ComponentActivity {
         // Check the update state again whenever the activity resumes.
         AppUpdateHelper updateHelper = this.updateHelper;
         if (updateHelper != null) {
-            // Update availability is asked again on every resume, and UpdateStatusCallback with tag 1
-            // receives a successful result.
-            Task updateTask = ((AppUpdateManager) updateHelper.updateManager).getUpdateStatus();
+            // Update availability is asked again on every resume, and UpdateStatusCallback with
+            // tag 1 receives a successful result.
+            Task updateTask = updateHelper.updateManager.getUpdateStatus();
             UpdateStatusCallback updateCallback = new UpdateStatusCallback(updateHelper, (byte) 1);
             SuccessListener successListener = new SuccessListener(updateCallback, (byte) 2);
             updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
@@ -823,15 +786,14 @@ public final class RumiyoWebActivity extends ComponentActivity {
         if (!audioModeSet) return;
         audioModeSet = false;
         // API 31+ clears the communication device; older levels switch off both SCO and the
-        // speakerphone. setMode(0) then runs in both cases.
+        // speakerphone. MODE_NORMAL is then set in both cases.
         if (Build.VERSION.SDK_INT >= 31) {
-            AudioManager am = audioManager();
-            am.clearCommunicationDevice();
+            audioManager().clearCommunicationDevice();
         } else {
             audioManager().stopBluetoothSco();
             audioManager().setBluetoothScoOn(false);
             audioManager().setSpeakerphoneOn(false);
         }
-        audioManager().setMode(0);
+        audioManager().setMode(AudioManager.MODE_NORMAL);
     }
 }
