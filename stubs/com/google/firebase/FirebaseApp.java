@@ -1,5 +1,6 @@
 /*
- * Stand-in for the push service's app object, which can't be had here: getInstance() is the default app.
+ * Stand-in for the push service's app object, which can't be had here: getInstance() is the
+ * default app.
  */
 package com.google.firebase;
 

@@ -1,7 +1,7 @@
 /*
- * Base activity: keeps the result launchers registered with registerForActivityResult and hands each permission answer
- * or activity result to the launcher whose request code it carries. It is also its own back
- * dispatcher, so a callback registered through getOnBackPressedDispatcher() runs when back is pressed.
+ * Base activity: keeps the launchers made by registerForActivityResult and hands each permission
+ * answer or activity result to the launcher whose request code it carries. It is also its own back
+ * dispatcher: a callback added through getOnBackPressedDispatcher() runs when back is pressed.
  */
 package androidx.activity;
 
@@ -20,7 +20,8 @@ public class ComponentActivity extends Activity {
     private Runnable backCallback;
 
     /** Registers a launcher; safe from field initialisers, before onCreate. */
-    public final ActivityResultLauncher registerForActivityResult(ActivityResultCallback callback, ActivityResultContract contract) {
+    public final ActivityResultLauncher registerForActivityResult(ActivityResultCallback callback,
+            ActivityResultContract contract) {
         ActivityResultLauncher launcher = new ActivityResultLauncher(this, launchers.size() + 1, callback, contract);
         launchers.add(launcher);
         return launcher;

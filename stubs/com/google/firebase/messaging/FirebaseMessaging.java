@@ -7,7 +7,7 @@ package com.google.firebase.messaging;
 
 import com.google.firebase.FirebaseApp;
 
-import java.security.SecureRandom;
+import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -25,13 +25,7 @@ public final class FirebaseMessaging {
     /** The app's push token; blocks the calling thread, so call it on executor. */
     public String token() {
         synchronized (FirebaseMessaging.class) {
-            if (token == null) {
-                byte[] bytes = new byte[24];
-                new SecureRandom().nextBytes(bytes);
-                StringBuilder hex = new StringBuilder();
-                for (byte b : bytes) hex.append(String.format("%02x", b));
-                token = hex.toString();
-            }
+            if (token == null) token = UUID.randomUUID().toString();
             return token;
         }
     }

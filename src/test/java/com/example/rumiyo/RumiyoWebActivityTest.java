@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
@@ -44,13 +45,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import unnamed.AppUpdateManager;
-import unnamed.AppUpdateManagerFactory;
-import unnamed.CompletingRunnable;
-import unnamed.PushTokenCallback;
-import unnamed.RumiyoNativeBridge;
-import unnamed.SuccessListener;
-import unnamed.TaskCompletionSource;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class RumiyoWebActivityTest {
@@ -85,9 +80,17 @@ public class RumiyoWebActivityTest {
         return shadowOf(activity.webView).getWebViewClient();
     }
 
+    WebChromeClient chrome() {
+        return activity.webView.getWebChromeClient();
+    }
+
     WebResourceRequest request(boolean mainFrame) {
         return (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
+    }
+
+    RumiyoNativeBridge bridge() {
+        return (RumiyoNativeBridge) shadowOf(activity.webView).getJavascriptInterface("RumiyoNative");
     }
 
     String lastScript() {
@@ -146,7 +149,7 @@ public class RumiyoWebActivityTest {
         NotificationManager nm = activity.getSystemService(NotificationManager.class);
         assertEquals(3, nm.getNotificationChannels().size());
         assertNotNull(nm.getNotificationChannel("host_status"));
-        assertTrue(shadowOf(activity.webView).getJavascriptInterface("RumiyoNative") instanceof RumiyoNativeBridge);
+        assertNotNull(bridge());
     }
 
     @Test
@@ -261,14 +264,14 @@ public class RumiyoWebActivityTest {
     @Test
     public void geolocationGrantedWhenHeldOrWhenEitherIsGranted() {
         ArrayList<String> answers = new ArrayList<>();
-        activity.webView.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://vantel.example",
+        chrome().onGeolocationPermissionsShowPrompt("https://vantel.example",
                 (origin, allow, retain) -> answers.add(origin + " " + allow));
         assertArrayEquals(new String[]{FINE, COARSE}, answer(-1, 0));
         assertNull(activity.geolocationCallback);
         assertNull(activity.pendingGeoOrigin);
 
         shadowOf(activity.getApplication()).grantPermissions(COARSE);
-        activity.webView.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://m.vantel.example",
+        chrome().onGeolocationPermissionsShowPrompt("https://m.vantel.example",
                 (origin, allow, retain) -> answers.add(origin + " " + allow));
         assertEquals(Arrays.asList("https://vantel.example true", "https://m.vantel.example true"), answers);
     }
@@ -276,19 +279,19 @@ public class RumiyoWebActivityTest {
     @Test
     public void mediaRequestGetsTheGrantedResources() {
         PageRequest both = new PageRequest(PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE);
-        activity.webView.getWebChromeClient().onPermissionRequest(both);
+        chrome().onPermissionRequest(both);
         assertArrayEquals(new String[]{CAMERA, AUDIO}, answer(0, -1));
         assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, both.granted);
         assertNull(activity.pendingPermissionRequest);
 
         PageRequest audio = new PageRequest(PermissionRequest.RESOURCE_AUDIO_CAPTURE);
-        activity.webView.getWebChromeClient().onPermissionRequest(audio);
+        chrome().onPermissionRequest(audio);
         answer(-1);
         assertTrue(audio.denied);
 
         shadowOf(activity.getApplication()).grantPermissions(CAMERA);
         PageRequest video = new PageRequest(PermissionRequest.RESOURCE_VIDEO_CAPTURE);
-        activity.webView.getWebChromeClient().onPermissionRequest(video);
+        chrome().onPermissionRequest(video);
         assertArrayEquals(video.resources, video.granted);
     }
 
@@ -296,7 +299,7 @@ public class RumiyoWebActivityTest {
     public void fileChooserDeliversPhotoPicksOrNull() {
         ArrayList<Object> received = new ArrayList<>();
         ValueCallback<Uri[]> page = uris -> received.add(uris == null ? null : Arrays.asList(uris));
-        activity.webView.getWebChromeClient().onShowFileChooser(activity.webView, page, null);
+        chrome().onShowFileChooser(activity.webView, page, null);
         assertArrayEquals(new String[]{CAMERA}, answer(0));
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         Intent capture = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
@@ -305,10 +308,10 @@ public class RumiyoWebActivityTest {
         assertEquals(Arrays.asList(activity.cameraUri), received.get(0));
         assertNull(activity.filePathCallback);
 
-        activity.webView.getWebChromeClient().onShowFileChooser(activity.webView, page, null);
+        chrome().onShowFileChooser(activity.webView, page, null);
         answer(-1);
         assertNull(shadowOf(activity).getNextStartedActivityForResult().intent.getExtras().get(Intent.EXTRA_INITIAL_INTENTS));
-        activity.webView.getWebChromeClient().onShowFileChooser(activity.webView, page, null);
+        chrome().onShowFileChooser(activity.webView, page, null);
         assertNull(received.get(1));
         Intent picked = new Intent();
         picked.setClipData(ClipData.newRawUri(null, Uri.parse("content://a/1")));
@@ -316,14 +319,14 @@ public class RumiyoWebActivityTest {
         activity.onActivityResult(chooser.requestCode, Activity.RESULT_OK, picked);
         assertEquals(Arrays.asList(Uri.parse("content://a/1"), Uri.parse("content://a/2")), received.get(2));
 
-        activity.webView.getWebChromeClient().onShowFileChooser(activity.webView, page, null);
+        chrome().onShowFileChooser(activity.webView, page, null);
         activity.onActivityResult(chooser.requestCode, Activity.RESULT_CANCELED, null);
         assertNull(received.get(3));
     }
 
     @Test
     public void bridgeRoutesCallAudioAndResetsItOnce() throws Exception {
-        RumiyoNativeBridge bridge = (RumiyoNativeBridge) shadowOf(activity.webView).getJavascriptInterface("RumiyoNative");
+        RumiyoNativeBridge bridge = bridge();
         AudioManager am = activity.getSystemService(AudioManager.class);
         AudioDeviceInfo speaker = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build();
         shadowOf(am).setAvailableCommunicationDevices(Arrays.asList(speaker));
@@ -346,7 +349,7 @@ public class RumiyoWebActivityTest {
 
     @Test
     public void bridgeRingtonePlaysUntilStoppedOrDestroyed() throws Exception {
-        RumiyoNativeBridge bridge = (RumiyoNativeBridge) shadowOf(activity.webView).getJavascriptInterface("RumiyoNative");
+        RumiyoNativeBridge bridge = bridge();
         activity.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Settings.System.DEFAULT_RINGTONE_URI),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -364,7 +367,7 @@ public class RumiyoWebActivityTest {
 
     @Test
     public void bridgeOpensExternalLinks() throws Exception {
-        RumiyoNativeBridge bridge = (RumiyoNativeBridge) shadowOf(activity.webView).getJavascriptInterface("RumiyoNative");
+        RumiyoNativeBridge bridge = bridge();
         onBridgeThread(() -> { bridge.openExternal("tel:123"); return null; });
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
